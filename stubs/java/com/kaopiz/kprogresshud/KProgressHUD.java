@@ -1,0 +1,70 @@
+/*
+ * Stand-in for the KProgressHUD library, which no registry serves: a plain dialog with an
+ * indeterminate spinner and a label, with only the members this app calls.
+ */
+package com.kaopiz.kprogresshud;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class KProgressHUD {
+
+    public enum Style { SPIN_INDETERMINATE }
+
+    private final Dialog dialog;
+    private final TextView label;
+
+    private KProgressHUD(Context context) {
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        LinearLayout content = new LinearLayout(context);
+        ProgressBar spinner = new ProgressBar(context);
+        spinner.setIndeterminate(true);
+        content.addView(spinner);
+        label = new TextView(context);
+        content.addView(label);
+        dialog.setContentView(content);
+    }
+
+    public static KProgressHUD create(Context context) {
+        return new KProgressHUD(context);
+    }
+
+    /** The indeterminate spinner is the only style there is. */
+    public KProgressHUD setStyle(Style style) {
+        return this;
+    }
+
+    public KProgressHUD setLabel(String text) {
+        label.setText(text);
+        return this;
+    }
+
+    public KProgressHUD setCancellable(boolean cancellable) {
+        dialog.setCancelable(cancellable);
+        return this;
+    }
+
+    /** The platform spinner keeps its own speed. */
+    public KProgressHUD setAnimationSpeed(int scale) {
+        return this;
+    }
+
+    public KProgressHUD setDimAmount(float dimAmount) {
+        dialog.getWindow().setDimAmount(dimAmount);
+        return this;
+    }
+
+    public KProgressHUD show() {
+        dialog.show();
+        return this;
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+}

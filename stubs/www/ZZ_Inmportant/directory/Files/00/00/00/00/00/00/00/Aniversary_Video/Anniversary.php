@@ -1,0 +1,11 @@
+[
+ [
+  "http://status-media.example/videos/anniversary1.mp4",
+  "http://status-media.example/videos/anniversary2.mp4",
+  "http://status-media.example/videos/anniversary3.mp4",
+  "http://status-media.example/videos/anniversary4.mp4",
+  "http://status-media.example/videos/anniversary5.mp4",
+  "http://status-media.example/videos/anniversary6.mp4",
+  "http://status-media.example/videos/anniversary7.mp4"
+ ]
+]

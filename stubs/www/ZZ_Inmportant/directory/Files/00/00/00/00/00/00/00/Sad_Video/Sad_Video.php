@@ -1,0 +1,11 @@
+[
+ [
+  "http://status-media.example/videos/sad1.mp4",
+  "http://status-media.example/videos/sad2.mp4",
+  "http://status-media.example/videos/sad3.mp4",
+  "http://status-media.example/videos/sad4.mp4",
+  "http://status-media.example/videos/sad5.mp4",
+  "http://status-media.example/videos/sad6.mp4",
+  "http://status-media.example/videos/sad7.mp4"
+ ]
+]
