@@ -42,6 +42,7 @@ private BroadcastReceiver mNetworkReceiver;
     TextView hedar;
     ImageView fvrt;
     KProgressHUD hud;
+    AsyncTask<String, String, String> task;
     public static String statuskey;
     public static final String EXTRA_RESPONSE="1";
 
@@ -64,6 +65,7 @@ protected void onCreate(Bundle savedInstanceState) {
         // Clearing before the fetch keeps entries from a previous visit out of the parallel lists.
         videos.removeAll(videos);
         vidimage.removeAll(vidimage);
+        videolist1.removeAll(videolist1);
         statuskey=getIntent().getStringExtra("status");
 
 
@@ -98,7 +100,7 @@ public void onClick(View view) {
         }
     });
     mAlert3.show();
-    new banners().execute();
+    task = new banners().execute();
 }
 
 @Override
@@ -138,6 +140,7 @@ public void onRestart() {
     public void onDestroy() {
         super.onDestroy();
         unregisterNetworkChanges();
+        task.cancel(true);
     }
 
     private class banners extends AsyncTask<String, String, String> {
@@ -184,9 +187,8 @@ public void onRestart() {
             try {
                 String webstring = EntityUtils.toString(httpEntity);
                 webstring = webstring.trim();
-                // The shared lists are emptied only after a response arrives, so a failed request
-                // leaves whatever the static lists already held. vidimage is cleared only in
-                // onCreate.
+                // videos, vidimage and videolist1 were emptied in onCreate, so a failed request
+                // leaves an empty list; vidimage is cleared only there.
                 videos.removeAll(videos);
                 vidsname.removeAll(vidsname);
                 love_videos.removeAll(love_videos);
@@ -345,6 +347,7 @@ public void onRestart() {
             }
 
         }
+        httpClient.getConnectionManager().shutdown();
         return null;
     }
         @Override

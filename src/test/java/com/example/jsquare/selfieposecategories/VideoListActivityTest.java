@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,37 @@ public class VideoListActivityTest {
         server = StubServer.start(empty);
         assertTrue(rows(waitForList(launchList("3"))).isEmpty());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A later visit whose request gets no response shows no rows left from the visit before. */
+    @Test
+    public void laterVisitWithNoServerShowsNoStaleRows() throws Exception {
+        MainActivity.adtype = "facebook";
+        waitForList(launchList("1"));
+        server.stop(0);
+        assertTrue(rows(waitForList(launchList("3"))).isEmpty());
+    }
+
+    /** A screen closed while its request waits is left alone when the request ends. */
+    @Test
+    public void closedScreenIsLeftAloneByItsRequest() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        ActivityController<Video_list_Activity> screen = Robolectric.buildActivity(Video_list_Activity.class,
+                new Intent().putExtra("status", "1")).setup();
+        screen.destroy();
+        hold.countDown();
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().gridview_imagetext1.getAdapter());
     }
 
     @Test
