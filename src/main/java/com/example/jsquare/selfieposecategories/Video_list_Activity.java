@@ -70,8 +70,8 @@ protected void onCreate(Bundle savedInstanceState) {
 
 
 
-        ImageView app_gallery = (ImageView) findViewById(R.id.favourits);
-        app_gallery.setOnClickListener(new View.OnClickListener() {
+        ImageView favourites = (ImageView) findViewById(R.id.favourits);
+        favourites.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View view) {
         Intent i = new Intent(Video_list_Activity.this, Video_favourite_Activity.class);
@@ -160,24 +160,24 @@ public void onRestart() {
     @Override
         public String doInBackground(String... strings){
         DefaultHttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPostReques = null;
+            HttpPost httpPostRequest = null;
         // The URL is picked by the "status" extra. Keys "1", "2" and "3" are the ones handled
         // here.
         if (statuskey.equals("1")) {
-            httpPostReques = new HttpPost("http://status-media.example/ZZ_Inmportant/directory/Files/00/00/00/00/00/00/00/Sad_Video/Sad_Video.php");
+            httpPostRequest = new HttpPost("http://status-media.example/ZZ_Inmportant/directory/Files/00/00/00/00/00/00/00/Sad_Video/Sad_Video.php");
         }
         else if (statuskey.equals("2")) {
-            httpPostReques = new HttpPost("http://festival-feed.example/video4you/navratri/navratri.json");
+            httpPostRequest = new HttpPost("http://festival-feed.example/video4you/navratri/navratri.json");
 
         }
         else if (statuskey.equals("3")) {
-            httpPostReques = new HttpPost("http://status-media.example/ZZ_Inmportant/directory/Files/00/00/00/00/00/00/00/Aniversary_Video/Anniversary.php");
+            httpPostRequest = new HttpPost("http://status-media.example/ZZ_Inmportant/directory/Files/00/00/00/00/00/00/00/Aniversary_Video/Anniversary.php");
         }
         HttpResponse response = null;
         // An IOException leaves response null, so parsing is skipped and onPostExecute still
         // builds the list from the current static contents.
         try {
-            response = httpClient.execute(httpPostReques);
+            response = httpClient.execute(httpPostRequest);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -196,7 +196,7 @@ public void onRestart() {
                 // The body must parse as a JSON array even for key "2", whose data is ignored. A
                 // parse failure throws before any list is filled, and the screen shows an empty
                 // list.
-                JSONArray arrr = new JSONArray(webstring);
+                JSONArray responseArray = new JSONArray(webstring);
                 // For key "2" the list is a fixed set of 26 URLs added to both videos and
                 // videolist1 in the same order, whatever the server returned.
                 if(statuskey.equals("2")){
@@ -257,12 +257,12 @@ public void onRestart() {
 
                     // For the other keys the video URLs are the strings of the first inner array
                     // of the response.
-                    JSONArray jsonArray = arrr.getJSONArray(0);
+                    JSONArray jsonArray = responseArray.getJSONArray(0);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        String vidlist = jsonArray.getString(i);
+                        String videoUrl = jsonArray.getString(i);
 
-                        videolist1.add(vidlist);
-                        videos.add(vidlist);
+                        videolist1.add(videoUrl);
+                        videos.add(videoUrl);
 
                     }
                 }
