@@ -36,7 +36,7 @@ public class Video_list_Activity extends AppCompatActivity {
 
 private BroadcastReceiver mNetworkReceiver;
     static Alert mAlert3;
-    static boolean bool3 = false;
+    static boolean offline = false;
     int pos = 0;
     RecyclerView gridview_imagetext1;
     TextView hedar;
@@ -83,15 +83,15 @@ public void onClick(View view) {
         gridview_imagetext1 = (RecyclerView) findViewById(R.id.gridview_imagetext1);
     mNetworkReceiver = new NetworkChangeReceiver();
     registerNetworkBroadcastForNougat();
-    // The alert is shown at once on creation. Its No action depends on bool3, which dialog3 sets.
+    // The alert is shown at once on creation. Its No action depends on offline, which dialog3 sets.
     mAlert3 = new Alert(this);
     mAlert3.setCancelable(false);
     mAlert3.setNegativeButton("No", new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Before dialog3(false) has run, bool3 is false and No does nothing here; the alert
+            // Before dialog3(false) has run, offline is false and No does nothing here; the alert
             // stays up because it is not cancelable.
-            if(bool3) {
+            if(offline) {
                 Intent i = new Intent(Video_list_Activity.this, Categoriesboyselfie.class);
                 i.putExtra("category","New Year Status");
                 startActivity(i);
@@ -124,15 +124,15 @@ public void onRestart() {
     }
 
     /**
-     * Called from outside with the connectivity result. True hides the alert and clears bool3;
-     * false shows it and sets bool3, so only then does the No button leave this screen.
+     * Called from outside with the connectivity result. True hides the alert and clears offline;
+     * false shows it and sets offline, so only then does the No button leave this screen.
      */
     public static void dialog3(boolean value) {
         if (value) {
-            bool3 = false;
+            offline = false;
             mAlert3.dismiss();
         } else {
-            bool3 = true;
+            offline = true;
             mAlert3.show();
         }
     }

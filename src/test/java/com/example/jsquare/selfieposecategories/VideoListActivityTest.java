@@ -130,7 +130,7 @@ public class VideoListActivityTest {
 
     @Test
     public void onlineClosesAlertAndEarlyNoStays() throws Exception {
-        Video_list_Activity.bool3 = false;
+        Video_list_Activity.offline = false;
         Video_list_Activity list = launchList("1");
         Video_list_Activity.mAlert3.findViewById(R.id.negative).performClick();
         assertTrue(Video_list_Activity.mAlert3.isShowing());
