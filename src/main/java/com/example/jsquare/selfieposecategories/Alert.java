@@ -16,7 +16,7 @@ public class Alert extends Dialog {
     }
 
     public void setNegativeButton(String text, View.OnClickListener listener) {
-        Button button = (Button) findViewById(R.id.negative);
+        Button button = findViewById(R.id.negative);
         button.setText(text);
         button.setOnClickListener(listener);
     }

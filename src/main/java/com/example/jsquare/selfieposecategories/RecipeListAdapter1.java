@@ -43,7 +43,7 @@ public class RecipeListAdapter1 extends RecyclerView.Adapter<RecipeListAdapter1.
 
         Holder(View row) {
             super(row);
-            thumbnail = (ImageView) row.findViewById(R.id.thumbnail);
+            thumbnail = row.findViewById(R.id.thumbnail);
         }
     }
 }
